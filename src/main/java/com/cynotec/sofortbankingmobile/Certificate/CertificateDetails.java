@@ -1,0 +1,22 @@
+package com.cynotec.sofortbankingmobile.Certificate;
+
+/**
+ * Plain holder for display; string fields stay null unless filled by the extractor.
+ */
+public class CertificateDetails
+{
+    public String IssuedToCommonName;
+    public String IssuedToOrganisation;
+    public String IssuedToOrganisationalUnit;
+    public String IssuedByCommonName;
+    public String IssuedByOrganisation;
+    public String IssuedByOrganisationalUnit;
+    public String ValidNotBefore;
+    public String ValidNotAfter;
+    public Boolean IsEV;
+
+    public CertificateDetails() {
+        // Starts false so IsEV is never null, even when no EV check runs.
+        IsEV = false;
+    }
+}

@@ -1,0 +1,66 @@
+package com.cynotec.sofortbankingmobile.Certificate;
+
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cynotec.R;
+
+/**
+ * Shows one CertificateDetails in a dialog with a fixed title.
+ */
+public class CertificateDialogFragment extends DialogFragment
+{
+    private CertificateDetails certificate;
+
+    /**
+     * The framework recreates fragments through this no-argument constructor, which leaves
+     * certificate null.
+     */
+    public CertificateDialogFragment() {
+        // Empty constructor required for DialogFragment
+    }
+
+    public CertificateDialogFragment(CertificateDetails certificate) {
+        this();
+        this.certificate = certificate;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_certificate_dialog, container);
+
+        // Requires the fragment to be shown as a dialog, because getDialog() is used here.
+        getDialog().setTitle(R.string.certificateViewerTitle);
+
+        // Without details, the labels keep whatever text the layout gives them.
+        if(this.certificate != null)
+        {
+            TextView issuedToCommonName = ((TextView) view.findViewById(R.id.lbl_issuedTo_common_name_content));
+            TextView issuedToOrganisation = ((TextView) view.findViewById(R.id.lbl_issuedTo_organisation_content));
+            TextView issuedToOrganisationalUnit = ((TextView) view.findViewById(R.id.lbl_issuedTo_organisational_unit_content));
+            TextView issuedByCommonName = ((TextView) view.findViewById(R.id.lbl_issuedBy_common_name_content));
+            TextView issuedByOrganisation = ((TextView) view.findViewById(R.id.lbl_issuedBy_organisation_content));
+            TextView issuedByOrganisationalUnit = ((TextView) view.findViewById(R.id.lbl_issuedBy_organisational_unit_content));
+            TextView validityNotBefore = ((TextView) view.findViewById(R.id.lbl_validity_notBefore_content));
+            TextView validityNotAfter = ((TextView) view.findViewById(R.id.lbl_validity_notAfter_content));
+
+            // Null fields are passed straight to setText.
+            issuedToCommonName.setText(this.certificate.IssuedToCommonName);
+            issuedToOrganisation.setText(this.certificate.IssuedToOrganisation);
+            issuedToOrganisationalUnit.setText(this.certificate.IssuedToOrganisationalUnit);
+
+            issuedByCommonName.setText(this.certificate.IssuedByCommonName);
+            issuedByOrganisation.setText(this.certificate.IssuedByOrganisation);
+            issuedByOrganisationalUnit.setText(this.certificate.IssuedByOrganisationalUnit);
+
+            validityNotBefore.setText(this.certificate.ValidNotBefore);
+            validityNotAfter.setText(this.certificate.ValidNotAfter);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,99 @@
+package com.cynotec.sofortbankingmobile.Certificate;
+
+import android.net.http.SslCertificate;
+import android.os.Bundle;
+
+import java.io.ByteArrayInputStream;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Flags a certificate as EV when any listed policy OID appears in it.
+ */
+public class ExtendedValidationValidator
+{
+    // policy OIDs of extended validation certificates
+    protected List<String> evOIDs = new ArrayList<String>();
+
+    public ExtendedValidationValidator()
+    {
+        // The list may hold repeats. A match ends the search, so a repeat never changes the
+        // result.
+        evOIDs.add("2.16.840.1.113733.1.7.23.6");
+        evOIDs.add("1.3.6.1.4.1.6449.1.2.1.5.1");
+        evOIDs.add("1.3.6.1.4.1.6449.1.2.1.5.1");
+        evOIDs.add("1.3.6.1.4.1.6334.1.100.1");
+        evOIDs.add("2.16.840.1.114412.2.1");
+        evOIDs.add("2.16.528.1.1001.1.1.1.12.6.1.1.1");
+        evOIDs.add("2.16.840.1.114028.10.1.2");
+        evOIDs.add("2.16.840.1.114028.10.1.2");
+        evOIDs.add("1.3.6.1.4.1.14370.1.6");
+        evOIDs.add("1.3.6.1.4.1.14370.1.6");
+        evOIDs.add("1.3.6.1.4.1.4146.1.1");
+        evOIDs.add("1.3.6.1.4.1.4146.1.1");
+        evOIDs.add("2.16.840.1.114413.1.7.23.3");
+        evOIDs.add("1.3.6.1.4.1.6334.1.100.1");
+        evOIDs.add("1.3.6.1.4.1.782.1.2.1.8.1");
+        evOIDs.add("1.3.6.1.4.1.8024.0.2.100.1.2");
+        evOIDs.add("2.16.840.1.114404.1.1.2.4.1");
+        evOIDs.add("2.16.840.1.114404.1.1.2.4.1");
+        evOIDs.add("1.2.392.200091.100.721.1");
+        evOIDs.add("1.2.392.200091.100.721.1");
+        evOIDs.add("2.16.840.1.114414.1.7.23.3");
+        evOIDs.add("2.16.756.1.89.1.2.1.1");
+        evOIDs.add("2.16.840.1.113733.1.7.48.1");
+        evOIDs.add("2.16.840.1.113733.1.7.48.1");
+        evOIDs.add("1.3.6.1.4.1.6449.1.2.1.5.1");
+        evOIDs.add("1.3.6.1.4.1.6449.1.2.1.5.1");
+        evOIDs.add("2.16.840.1.114413.1.7.23.3");
+        evOIDs.add("2.16.840.1.113733.1.7.23.6");
+        evOIDs.add("2.16.840.1.113733.1.7.23.6");
+        evOIDs.add("2.16.840.1.114404.1.1.2.4.1");
+    }
+
+    /**
+     * Returns false when the certificate bytes are missing or cannot be parsed. Only a found OID
+     * gives true.
+     */
+    public Boolean isValid(SslCertificate sslCert)
+    {
+        Boolean result = false;
+
+        // The platform object exposes no DER encoding directly. Its saved state is used to get the
+        // raw bytes.
+        Bundle sslCertBundle = SslCertificate.saveState(sslCert);
+        byte[] bytes = sslCertBundle.getByteArray("x509-certificate");
+
+        if(bytes != null)
+        {
+            try {
+                // the certificate is EV if its text representation contains one of the known policy OIDs
+                CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
+                Certificate cert = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
+                X509Certificate x509Certificate = (X509Certificate) cert;
+                // The check is a substring search over the whole text form, not a lookup in the
+                // policy extension.
+                String stringRepre = x509Certificate.toString();
+
+                Iterator<String> iterator = this.evOIDs.iterator();
+
+                while (iterator.hasNext()) {
+                    String oid = iterator.next();
+
+                    if (stringRepre.contains(oid)) {
+                        result = true;
+                        break;
+                    }
+                }
+            } catch (CertificateException e) {
+            }
+        }
+
+        return result;
+    }
+}
