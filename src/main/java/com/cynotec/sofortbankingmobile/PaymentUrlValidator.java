@@ -5,8 +5,8 @@ import android.net.Uri;
 import java.util.Locale;
 
 /**
- * Accepts only the exact host sofort.com or any subdomain of it; the scheme, path and port are not
- * checked.
+ * Accepts only https urls on the exact host cynotec.com or any subdomain of it; the path and port
+ * are not checked.
  */
 public class PaymentUrlValidator
 {
@@ -35,7 +35,7 @@ public class PaymentUrlValidator
         // rejected below.
         String host = url.getHost();
 
-        if(host == null)
+        if(host == null || !"https".equalsIgnoreCase(url.getScheme()))
         {
             return false;
         }

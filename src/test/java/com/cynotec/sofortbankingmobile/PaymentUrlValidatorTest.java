@@ -16,12 +16,13 @@ public class PaymentUrlValidatorTest
     public void acceptsTheHostAndItsSubdomainsInAnyCase()
     {
         assertTrue(validator.isValid("https://cynotec.com/payment/start"));
-        assertTrue(validator.isValid("http://Pay.CYNOTEC.com:8443/x"));
+        assertTrue(validator.isValid("HTTPS://Pay.CYNOTEC.com:8443/x"));
     }
 
     @Test
-    public void rejectsMissingHostlessAndForeignUrls()
+    public void rejectsMissingHostlessForeignAndUnencryptedUrls()
     {
+        assertFalse(validator.isValid("http://cynotec.com/payment/start"));
         assertFalse(validator.isValid(null));
         assertFalse(validator.isValid(""));
         assertFalse(validator.isValid("/payment/start"));

@@ -1,9 +1,11 @@
 package com.cynotec.sofortbankingmobile.Certificate;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for display; string fields stay null unless filled by the extractor.
  */
-public class CertificateDetails
+public class CertificateDetails implements Serializable
 {
     public String IssuedToCommonName;
     public String IssuedToOrganisation;

@@ -14,11 +14,12 @@ import com.cynotec.R;
  */
 public class CertificateDialogFragment extends DialogFragment
 {
+    private static final String STATE_CERTIFICATE = "certificate";
     private CertificateDetails certificate;
 
     /**
      * The framework recreates fragments through this no-argument constructor, which leaves
-     * certificate null.
+     * certificate null until onCreateView restores it from the saved state.
      */
     public CertificateDialogFragment() {
         // Empty constructor required for DialogFragment
@@ -32,6 +33,11 @@ public class CertificateDialogFragment extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_certificate_dialog, container);
+
+        if(savedInstanceState != null)
+        {
+            this.certificate = (CertificateDetails) savedInstanceState.getSerializable(STATE_CERTIFICATE);
+        }
 
         // Requires the fragment to be shown as a dialog, because getDialog() is used here.
         getDialog().setTitle(R.string.certificateViewerTitle);
@@ -62,5 +68,11 @@ public class CertificateDialogFragment extends DialogFragment
         }
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_CERTIFICATE, this.certificate);
     }
 }

@@ -13,7 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Flags a certificate as EV when any listed policy OID appears in it.
+ * Flags a certificate as EV when any listed policy OID appears in its certificate policies
+ * extension.
  */
 public class ExtendedValidationValidator
 {
@@ -72,20 +73,18 @@ public class ExtendedValidationValidator
         if(bytes != null)
         {
             try {
-                // the certificate is EV if its text representation contains one of the known policy OIDs
+                // the certificate is EV if its certificate policies extension holds one of the known policy OIDs
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
                 Certificate cert = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
                 X509Certificate x509Certificate = (X509Certificate) cert;
-                // The check is a substring search over the whole text form, not a lookup in the
-                // policy extension.
-                String stringRepre = x509Certificate.toString();
+                List<String> policyOIDs = getPolicyOIDs(x509Certificate);
 
                 Iterator<String> iterator = this.evOIDs.iterator();
 
                 while (iterator.hasNext()) {
                     String oid = iterator.next();
 
-                    if (stringRepre.contains(oid)) {
+                    if (policyOIDs.contains(oid)) {
                         result = true;
                         break;
                     }
@@ -95,5 +94,84 @@ public class ExtendedValidationValidator
         }
 
         return result;
+    }
+
+    /**
+     * Returns the policy identifiers of the certificate policies extension (2.5.29.32) in dotted
+     * form, or an empty list when the certificate has no such extension.
+     */
+    private List<String> getPolicyOIDs(X509Certificate certificate)
+    {
+        List<String> oids = new ArrayList<String>();
+        byte[] der = certificate.getExtensionValue("2.5.29.32");
+
+        if(der != null)
+        {
+            // OCTET STRING { SEQUENCE OF PolicyInformation }, each PolicyInformation being
+            // SEQUENCE { policyIdentifier OBJECT IDENTIFIER, policyQualifiers OPTIONAL }
+            int[] position = {0};
+            readHeader(der, position);
+            int end = readHeader(der, position) + position[0];
+
+            while (position[0] < end) {
+                int next = readHeader(der, position) + position[0];
+                int oidLength = readHeader(der, position);
+                oids.add(decodeOID(der, position[0], oidLength));
+                position[0] = next;
+            }
+        }
+
+        return oids;
+    }
+
+    /**
+     * Skips the tag of the DER element at position[0] and reads its length, leaving position[0] at
+     * the start of its content.
+     */
+    private static int readHeader(byte[] der, int[] position)
+    {
+        position[0]++;
+        int length = der[position[0]++] & 0xff;
+
+        if(length > 0x7f)
+        {
+            int count = length & 0x7f;
+            length = 0;
+
+            while (count-- > 0) {
+                length = (length << 8) | (der[position[0]++] & 0xff);
+            }
+        }
+
+        return length;
+    }
+
+    /**
+     * Decodes the content bytes of an OBJECT IDENTIFIER into its dotted form.
+     */
+    private static String decodeOID(byte[] der, int offset, int length)
+    {
+        StringBuilder oid = new StringBuilder();
+        long value = 0;
+
+        for (int i = offset; i < offset + length; i++) {
+            value = (value << 7) | (der[i] & 0x7f);
+
+            if((der[i] & 0x80) == 0)
+            {
+                if(oid.length() == 0)
+                {
+                    // the first subidentifier holds the first two arcs as 40 * first + second
+                    long first = Math.min(value / 40, 2);
+                    oid.append(first).append('.').append(value - 40 * first);
+                } else {
+                    oid.append('.').append(value);
+                }
+
+                value = 0;
+            }
+        }
+
+        return oid.toString();
     }
 }

@@ -50,6 +50,7 @@ public class CertificateDetailsExtractorTest
     @Test
     public void isNotEvWithoutPolicyOidOrCertificateBytes() throws Exception
     {
+        assertFalse(extractor.extract(new SslCertificate(load("oid-in-name.pem"))).IsEV);
         assertFalse(extractor.extract(new SslCertificate(load("plain.pem"))).IsEV);
         assertFalse(extractor.extract(new SslCertificate("a", "b", new Date(0), new Date())).IsEV);
     }

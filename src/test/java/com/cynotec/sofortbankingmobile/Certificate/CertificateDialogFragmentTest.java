@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificateDialogFragmentTest
@@ -27,7 +28,8 @@ public class CertificateDialogFragmentTest
         R.id.lbl_validity_notBefore_content, R.id.lbl_validity_notAfter_content,
     };
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+    private final Activity activity = controller.get();
 
     private Dialog show(DialogFragment fragment)
     {
@@ -76,5 +78,19 @@ public class CertificateDialogFragmentTest
 
         assertEquals(View.VISIBLE, dialog.findViewById(LABELS[0]).getVisibility());
         assertEquals("", label(dialog, LABELS[0]));
+    }
+
+    @Test
+    public void keepsTheDetailsWhenTheActivityIsRecreated()
+    {
+        CertificateDetails details = new CertificateDetails();
+        details.IssuedToCommonName = "www.cynotec.com";
+        show(new CertificateDialogFragment(details));
+
+        FragmentManager fragmentManager = controller.recreate().get().getFragmentManager();
+        fragmentManager.executePendingTransactions();
+        DialogFragment fragment = (DialogFragment) fragmentManager.findFragmentByTag("certificate");
+
+        assertEquals("www.cynotec.com", label(fragment.getDialog(), LABELS[0]));
     }
 }
