@@ -4,6 +4,7 @@ import android.net.http.SslCertificate;
 import android.os.Bundle;
 
 import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
@@ -103,21 +104,20 @@ public class ExtendedValidationValidator
     private List<String> getPolicyOIDs(X509Certificate certificate)
     {
         List<String> oids = new ArrayList<String>();
-        byte[] der = certificate.getExtensionValue("2.5.29.32");
+        byte[] extension = certificate.getExtensionValue("2.5.29.32");
 
-        if(der != null)
+        if(extension != null)
         {
             // OCTET STRING { SEQUENCE OF PolicyInformation }, each PolicyInformation being
             // SEQUENCE { policyIdentifier OBJECT IDENTIFIER, policyQualifiers OPTIONAL }
-            int[] position = {0};
-            readHeader(der, position);
-            int end = readHeader(der, position) + position[0];
+            ByteBuffer der = ByteBuffer.wrap(extension);
+            readHeader(der);
+            int end = readHeader(der) + der.position();
 
-            while (position[0] < end) {
-                int next = readHeader(der, position) + position[0];
-                int oidLength = readHeader(der, position);
-                oids.add(decodeOID(der, position[0], oidLength));
-                position[0] = next;
+            while (der.position() < end) {
+                int next = readHeader(der) + der.position();
+                oids.add(decodeOID(der, readHeader(der)));
+                der.position(next);
             }
         }
 
@@ -125,13 +125,13 @@ public class ExtendedValidationValidator
     }
 
     /**
-     * Skips the tag of the DER element at position[0] and reads its length, leaving position[0] at
-     * the start of its content.
+     * Skips the tag of the DER element at the buffer's position and reads its length, leaving the
+     * position at the start of its content.
      */
-    private static int readHeader(byte[] der, int[] position)
+    private static int readHeader(ByteBuffer der)
     {
-        position[0]++;
-        int length = der[position[0]++] & 0xff;
+        der.get();
+        int length = der.get() & 0xff;
 
         if(length > 0x7f)
         {
@@ -139,7 +139,7 @@ public class ExtendedValidationValidator
             length = 0;
 
             while (count-- > 0) {
-                length = (length << 8) | (der[position[0]++] & 0xff);
+                length = (length << 8) | (der.get() & 0xff);
             }
         }
 
@@ -147,17 +147,18 @@ public class ExtendedValidationValidator
     }
 
     /**
-     * Decodes the content bytes of an OBJECT IDENTIFIER into its dotted form.
+     * Reads the given number of OBJECT IDENTIFIER content bytes and returns their dotted form.
      */
-    private static String decodeOID(byte[] der, int offset, int length)
+    private static String decodeOID(ByteBuffer der, int length)
     {
         StringBuilder oid = new StringBuilder();
         long value = 0;
 
-        for (int i = offset; i < offset + length; i++) {
-            value = (value << 7) | (der[i] & 0x7f);
+        for (int i = 0; i < length; i++) {
+            byte b = der.get();
+            value = (value << 7) | (b & 0x7f);
 
-            if((der[i] & 0x80) == 0)
+            if((b & 0x80) == 0)
             {
                 if(oid.length() == 0)
                 {
