@@ -45,14 +45,14 @@ public class CertificateDialogFragment extends DialogFragment
         // Without details, the labels keep whatever text the layout gives them.
         if(this.certificate != null)
         {
-            TextView issuedToCommonName = ((TextView) view.findViewById(R.id.lbl_issuedTo_common_name_content));
-            TextView issuedToOrganisation = ((TextView) view.findViewById(R.id.lbl_issuedTo_organisation_content));
-            TextView issuedToOrganisationalUnit = ((TextView) view.findViewById(R.id.lbl_issuedTo_organisational_unit_content));
-            TextView issuedByCommonName = ((TextView) view.findViewById(R.id.lbl_issuedBy_common_name_content));
-            TextView issuedByOrganisation = ((TextView) view.findViewById(R.id.lbl_issuedBy_organisation_content));
-            TextView issuedByOrganisationalUnit = ((TextView) view.findViewById(R.id.lbl_issuedBy_organisational_unit_content));
-            TextView validityNotBefore = ((TextView) view.findViewById(R.id.lbl_validity_notBefore_content));
-            TextView validityNotAfter = ((TextView) view.findViewById(R.id.lbl_validity_notAfter_content));
+            TextView issuedToCommonName = view.findViewById(R.id.lbl_issuedTo_common_name_content);
+            TextView issuedToOrganisation = view.findViewById(R.id.lbl_issuedTo_organisation_content);
+            TextView issuedToOrganisationalUnit = view.findViewById(R.id.lbl_issuedTo_organisational_unit_content);
+            TextView issuedByCommonName = view.findViewById(R.id.lbl_issuedBy_common_name_content);
+            TextView issuedByOrganisation = view.findViewById(R.id.lbl_issuedBy_organisation_content);
+            TextView issuedByOrganisationalUnit = view.findViewById(R.id.lbl_issuedBy_organisational_unit_content);
+            TextView validityNotBefore = view.findViewById(R.id.lbl_validity_notBefore_content);
+            TextView validityNotAfter = view.findViewById(R.id.lbl_validity_notAfter_content);
 
             // Null fields are passed straight to setText.
             issuedToCommonName.setText(this.certificate.IssuedToCommonName);
