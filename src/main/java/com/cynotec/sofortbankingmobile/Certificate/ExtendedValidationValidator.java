@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
-import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -76,8 +75,7 @@ public class ExtendedValidationValidator
             try {
                 // the certificate is EV if its certificate policies extension holds one of the known policy OIDs
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
-                Certificate cert = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
-                X509Certificate x509Certificate = (X509Certificate) cert;
+                X509Certificate x509Certificate = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(bytes));
                 List<String> policyOIDs = getPolicyOIDs(x509Certificate);
 
                 Iterator<String> iterator = this.evOIDs.iterator();
