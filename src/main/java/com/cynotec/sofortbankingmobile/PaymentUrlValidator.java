@@ -12,7 +12,7 @@ public class PaymentUrlValidator
 {
     final String PAYMENT_URL_HOST = "cynotec.com";
     /**
-     * The leading dot keeps look-alike hosts out: "pay.cynotec.com" matches, "notsofort.com" does
+     * The leading dot keeps look-alike hosts out: "pay.cynotec.com" matches, "notcynotec.com" does
      * not.
      */
     final String PAYMENT_URL_HOST_SUBDOMAIN = "." + PAYMENT_URL_HOST;
